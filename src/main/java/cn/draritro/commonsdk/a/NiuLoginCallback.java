@@ -32,6 +32,7 @@ class NiuLoginCallback implements ILoginCallbackListener {
     public void onNiuLoginSuccess() {
         // Role id and name are stored before "ok" is posted, because the handler reads them.
         NiuSdkAdapter.roleId = NiuSDKManager.getInstance().getLoginRoleId();
+        NiuSdkAdapter.startTime = System.currentTimeMillis();
         this.owner.roleName = NiuSDKManager.getInstance().getLoginRoleName();
         Message message = new Message();
         message.obj = "ok";
