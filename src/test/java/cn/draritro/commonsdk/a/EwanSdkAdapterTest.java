@@ -1,7 +1,6 @@
 package cn.draritro.commonsdk.a;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
@@ -29,16 +28,20 @@ public class EwanSdkAdapterTest extends ChannelTestBase {
         platform.playerLogin(openId, userName, null);
     }
 
+    private static void assertLogin(String openId, String userName, boolean changeUser) {
+        CommonBackLoginInfo info = CommonBackLoginInfo.getInstance();
+        assertEquals(openId, info.userId);
+        assertEquals(userName, info.userName);
+        assertEquals("ewan", info.channel);
+        assertEquals(changeUser, info.isChangeUser);
+    }
+
     @Test
     public void loginFillsLoginInfo() {
         assertEquals("initOnFinish 0 初始化成功", lastCall());
         login("open-7", "Lin");
-        CommonBackLoginInfo info = CommonBackLoginInfo.getInstance();
         assertEquals("loginOnFinish 0 登录成功", lastCall());
-        assertEquals("open-7", info.userId);
-        assertEquals("Lin", info.userName);
-        assertEquals("ewan", info.channel);
-        assertFalse(info.isChangeUser);
+        assertLogin("open-7", "Lin", false);
     }
 
     @Test
@@ -61,11 +64,7 @@ public class EwanSdkAdapterTest extends ChannelTestBase {
 
         platform.playerSwitchAccount("open-8", "Mei");
         assertEquals(List.of("ReloginOnFinish 4 切换账号成功", "loginOnFinish 0 登录成功"), calls.subList(calls.size() - 2, calls.size()));
-        CommonBackLoginInfo info = CommonBackLoginInfo.getInstance();
-        assertEquals("open-8", info.userId);
-        assertEquals("Mei", info.userName);
-        assertEquals("ewan", info.channel);
-        assertTrue(info.isChangeUser);
+        assertLogin("open-8", "Mei", true);
     }
 
     @Test
