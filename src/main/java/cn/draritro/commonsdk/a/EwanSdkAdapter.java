@@ -1,9 +1,7 @@
 package cn.draritro.commonsdk.a;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
-import cn.draritro.commonsdk.api.ChargeOrderService;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.api.SdkChannel;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
@@ -12,9 +10,6 @@ import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 
 import cn.ewan.supersdk.open.SuperPlatform;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class EwanSdkAdapter implements SdkChannel {
     /**
@@ -107,16 +102,7 @@ public class EwanSdkAdapter implements SdkChannel {
 
     @Override
     public String getOrderId(CommonSdkChargeInfo commonSdkChargeInfo, Activity activity) {
-        if (TextUtils.isEmpty(openId)) {
-            return "null";
-        }
-        commonSdkChargeInfo.setUid(openId);
-        String result = ChargeOrderService.getInstance(activity).createOrder(commonSdkChargeInfo, this.channel);
-        try {
-            return TextUtils.isEmpty(result) ? null : new JSONObject(result).optString("order_id", null);
-        } catch (JSONException e) {
-            return null;
-        }
+        return NiuSdkAdapter.createOrderId(openId, this.channel, commonSdkChargeInfo, activity);
     }
 
     @Override

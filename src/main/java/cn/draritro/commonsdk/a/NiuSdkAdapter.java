@@ -114,12 +114,21 @@ public class NiuSdkAdapter implements SdkChannel {
     @Override
     public String getOrderId(CommonSdkChargeInfo commonSdkChargeInfo, Activity activity) {
         SdkLogger.log(roleId);
-        if (TextUtils.isEmpty(roleId)) {
+        return createOrderId(roleId, this.channel, commonSdkChargeInfo, activity);
+    }
+
+    /**
+     * Shared with EwanSdkAdapter: "null" before any login, else the order server's order_id, or
+     * null when there is none.
+     */
+    static String createOrderId(String uid, String channel, CommonSdkChargeInfo commonSdkChargeInfo, Activity activity) {
+        if (TextUtils.isEmpty(uid)) {
             return "null";
         }
-        // The role id is used as the order's uid before the order is created.
-        commonSdkChargeInfo.setUid(roleId);
-        String result = ChargeOrderService.getInstance(activity).createOrder(commonSdkChargeInfo, this.channel);
+        // The logged-in id (Niu's role id, Ewan's open id) is used as the order's uid before the
+        // order is created.
+        commonSdkChargeInfo.setUid(uid);
+        String result = ChargeOrderService.getInstance(activity).createOrder(commonSdkChargeInfo, channel);
         if (!TextUtils.isEmpty(result)) {
             try {
                 JSONObject json = new JSONObject(result);
