@@ -12,6 +12,7 @@ import android.util.Log;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.InputStream;
 
@@ -22,8 +23,8 @@ import java.io.InputStream;
 public class AndroidTool {
 
     /**
-     * Returns the available memory reported by availMem, which is in bytes; 0 means the lookup
-     * threw and was logged.
+     * Returns the available memory reported by availMem, which is in bytes, capped at
+     * Integer.MAX_VALUE; 0 means the lookup threw and was logged.
      */
     public static int GetSystemAvailableMemory() {
         int ret = 0;
@@ -32,7 +33,7 @@ public class AndroidTool {
             ActivityManager am = (ActivityManager) activity.getSystemService(Activity.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
-            ret = (int) mi.availMem;
+            ret = (int) Math.min(mi.availMem, Integer.MAX_VALUE);
         } catch (Exception e) {
             Log.i("AndroidTool", "GetSystemAvailableMemory Error" + e);
         }
@@ -165,7 +166,7 @@ public class AndroidTool {
             InputStream is=UnityPlayer.currentActivity.getAssets().open(name);
             int length =is.available();
             bytes=new byte[length];
-            is.read(bytes);
+            new DataInputStream(is).readFully(bytes);
             is.close();
         } catch (Exception e) {
             bytes=null;

@@ -48,6 +48,8 @@ public class AndroidToolTest {
         memoryInfo.availMem = 123456789L;
         shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memoryInfo);
         assertEquals(123456789, AndroidTool.GetSystemAvailableMemory());
+        memoryInfo.availMem = 3000000000L;
+        assertEquals(Integer.MAX_VALUE, AndroidTool.GetSystemAvailableMemory());
     }
 
     @Test

@@ -31,7 +31,8 @@ class ExtendDataReporter implements Runnable {
         // elapsed seconds since startTime, sent as a string
         ChargeOrderService.getInstance(this.activity).reportExtendData(NiuSdkAdapter.roleId, this.extendData, (System.currentTimeMillis() - NiuSdkAdapter.startTime) / 1000 + "", this.owner.channel);
         PhoneInfoUtil.isFirst = true;
-        // Blocks here processing messages; nothing in this class quits the loop.
+        // Handles the messages queued so far, then the loop ends and the thread with it.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -4,7 +4,6 @@ import android.os.Message;
 
 import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
-import cn.draritro.commonsdk.util.SdkCallbackHelper;
 
 import com.niuwan.gamesdk.NiuSDKManager;
 import com.niuwan.gamesdk.sdkinterface.ILoginCallbackListener;
@@ -48,9 +47,6 @@ class NiuLoginCallback implements ILoginCallbackListener {
             json.put("game_id", PhoneInfoUtil.getGameId(this.owner.activity));
             CommonBackLoginInfo.getInstance().setSessionData(json);
             CommonBackLoginInfo.getInstance().hasCheck = false;
-            // This second success report has an empty user name. A JSONException skips both it and
-            // the session update.
-            SdkCallbackHelper.loginSuccess(this.owner.activity, NiuSdkAdapter.roleId, "", this.owner.channel, this.owner.callBack);
         } catch (JSONException e) {
             e.printStackTrace();
         }

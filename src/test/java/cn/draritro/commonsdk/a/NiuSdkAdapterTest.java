@@ -49,7 +49,7 @@ public class NiuSdkAdapterTest extends ChannelTestBase {
     public void loginAndReloginFillLoginInfoAndSession() throws Exception {
         login("r1", "Hero");
         CommonBackLoginInfo info = CommonBackLoginInfo.getInstance();
-        assertTrue(lastCall().startsWith("loginOnFinish 0"));
+        assertEquals("[initOnFinish 0 初始化成功, loginOnFinish 0 登录成功]", calls.toString());
         assertEquals("r1", info.userId);
         assertEquals("Hero", info.userName);
         assertEquals("huasuo", info.channel);
@@ -127,6 +127,11 @@ public class NiuSdkAdapterTest extends ChannelTestBase {
         assertEquals("s3", report.get("server_id"));
         assertEquals("huasuo", report.get("channel"));
         assertTrue(Long.parseLong(report.get("online_time")) < 5);
+
+        Thread reporter = new Thread(new ExtendDataReporter(adapter, activity, data));
+        reporter.start();
+        reporter.join(5000);
+        assertFalse(reporter.isAlive());
     }
 
     @Test

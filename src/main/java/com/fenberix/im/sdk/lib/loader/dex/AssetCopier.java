@@ -57,6 +57,8 @@ public class AssetCopier {
             }
         } catch (Exception e) {
             Logger.error(TAG, "e:" + e.toString());
+            // A part-written copy is removed, so a later call copies the jar again.
+            new File(outDir, fileName).delete();
             // Any failure, including a missing asset, becomes an unchecked exception.
             throw new RuntimeException("yayavoice_for_assets_2015101201.jar is not found ...");
         } finally {
