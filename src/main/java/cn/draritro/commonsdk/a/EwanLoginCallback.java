@@ -25,17 +25,17 @@ class EwanLoginCallback implements SuperLoginListener {
      * apart.
      */
     public void onLoginCancel() {
-        SdkCallbackHelper.loginFailed(EwanSdkAdapter.getAc(), EwanSdkAdapter.getCb(this.sdk), -1);
+        SdkCallbackHelper.loginFailed(EwanSdkAdapter.activity, this.sdk.callBack, -1);
     }
 
     public void onLoginFail(String str) {
-        SdkCallbackHelper.loginFailed(EwanSdkAdapter.getAc(), EwanSdkAdapter.getCb(this.sdk), -1);
+        SdkCallbackHelper.loginFailed(EwanSdkAdapter.activity, this.sdk.callBack, -1);
     }
 
     public void onLoginSuccess(SuperLogin superLogin) {
         EwanSdkAdapter.openId = superLogin.getOpenid();
         this.sdk.userName = superLogin.getUsername();
-        SdkCallbackHelper.loginSuccess(EwanSdkAdapter.getAc(), this.sdk.getOpenId(), this.sdk.getUserName(), "ewan", EwanSdkAdapter.getCb(this.sdk));
+        SdkCallbackHelper.loginSuccess(EwanSdkAdapter.activity, EwanSdkAdapter.openId, this.sdk.userName, "ewan", this.sdk.callBack);
     }
 
     /**
@@ -47,24 +47,24 @@ class EwanLoginCallback implements SuperLoginListener {
         Log.i("commonsdk", "onNoticeGameToSwitchAccount");
         EwanSdkAdapter.openId = "";
         this.sdk.userName = "";
-        EwanSdkAdapter.getCb(this.sdk).ReloginOnFinish("切换账号成功", 4);
+        this.sdk.callBack.ReloginOnFinish("切换账号成功", 4);
     }
 
     public void onSwitchAccountSuccess(SuperLogin superLogin) {
         SdkLogger.log("************************** onSwitchAccountSuccess");
         Log.i("commonsdk", "onSwitchAccountSuccess");
         // The game hears about the switch before the new open id and user name are stored.
-        EwanSdkAdapter.getCb(this.sdk).ReloginOnFinish("切换账号成功", 4);
+        this.sdk.callBack.ReloginOnFinish("切换账号成功", 4);
         EwanSdkAdapter.openId = superLogin.getOpenid();
         this.sdk.userName = superLogin.getUsername();
         // Fills the shared CommonBackLoginInfo singleton; the timestamp is the current time in
         // milliseconds, as a string.
         CommonBackLoginInfo instance = CommonBackLoginInfo.getInstance();
-        instance.userId = this.sdk.getOpenId();
+        instance.userId = EwanSdkAdapter.openId;
         instance.statusCode = 0;
         instance.isChangeUser = true;
-        instance.userName = this.sdk.getUserName();
+        instance.userName = this.sdk.userName;
         instance.timestamp = System.currentTimeMillis() + "";
-        SdkCallbackHelper.switchAccountSuccess(EwanSdkAdapter.getAc(), instance, "ewan", EwanSdkAdapter.getCb(this.sdk));
+        SdkCallbackHelper.switchAccountSuccess(EwanSdkAdapter.activity, instance, "ewan", this.sdk.callBack);
     }
 }

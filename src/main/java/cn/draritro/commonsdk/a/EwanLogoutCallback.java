@@ -15,14 +15,14 @@ class EwanLogoutCallback implements SuperLogoutListener {
      * Closes the platform first, then reports exit code 0 to the game.
      */
     public void onGameExit() {
-        SuperPlatform.getInstance().exit(EwanSdkAdapter.getAc());
-        EwanSdkAdapter.getCb(this.sdk).exitViewOnFinish("游戏退出", 0);
+        SuperPlatform.getInstance().exit(EwanSdkAdapter.activity);
+        this.sdk.callBack.exitViewOnFinish("游戏退出", 0);
     }
 
     /**
      * Code 2 tells the game to show its own exit dialog.
      */
     public void onGamePopExitDialog() {
-        EwanSdkAdapter.getCb(this.sdk).exitViewOnFinish("弹出游戏自带的退出确认框", 2);
+        this.sdk.callBack.exitViewOnFinish("弹出游戏自带的退出确认框", 2);
     }
 }

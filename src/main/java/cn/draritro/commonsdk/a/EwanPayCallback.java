@@ -15,14 +15,14 @@ class EwanPayCallback implements SuperPayListener {
     }
 
     public void onCancel() {
-        SdkCallbackHelper.payResult(EwanSdkAdapter.getCb(this.sdk), -2);
+        SdkCallbackHelper.payResult(this.sdk.callBack, -2);
     }
 
     public void onComplete() {
-        SdkCallbackHelper.payResult(EwanSdkAdapter.getCb(this.sdk), 0);
+        SdkCallbackHelper.payResult(this.sdk.callBack, 0);
     }
 
     public void onFail(String str) {
-        SdkCallbackHelper.payResult(EwanSdkAdapter.getCb(this.sdk), -2);
+        SdkCallbackHelper.payResult(this.sdk.callBack, -2);
     }
 }

@@ -21,22 +21,6 @@ public class EwanSdkAdapter implements SdkChannel {
     String userName;
     protected String channel = "ewan";
 
-    static Activity getAc() {
-        return activity;
-    }
-
-    static CommonSdkCallBack getCb(EwanSdkAdapter sdk) {
-        return sdk.callBack;
-    }
-
-    String getOpenId() {
-        return openId;
-    }
-
-    String getUserName() {
-        return userName;
-    }
-
     @Override
     public boolean showExitView(Activity activity) {
         EwanSdkAdapter.activity = activity;

@@ -59,8 +59,8 @@ public class EwanSdkAdapterTest extends ChannelTestBase {
         login("open-7", "Lin");
         platform.playerSwitchAccount(null, null);
         assertEquals("ReloginOnFinish 4 切换账号成功", lastCall());
-        assertEquals("", adapter.getOpenId());
-        assertEquals("", adapter.getUserName());
+        assertEquals("", EwanSdkAdapter.openId);
+        assertEquals("", adapter.userName);
 
         platform.playerSwitchAccount("open-8", "Mei");
         assertEquals(List.of("ReloginOnFinish 4 切换账号成功", "loginOnFinish 0 登录成功"), calls.subList(calls.size() - 2, calls.size()));
