@@ -28,7 +28,7 @@ class EwanLoginCallback implements SuperLoginListener {
         SdkCallbackHelper.loginFailed(EwanSdkAdapter.activity, this.sdk.callBack, -1);
     }
 
-    public void onLoginFail(String str) {
+    public void onLoginFail(String msg) {
         SdkCallbackHelper.loginFailed(EwanSdkAdapter.activity, this.sdk.callBack, -1);
     }
 

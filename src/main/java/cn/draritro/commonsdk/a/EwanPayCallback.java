@@ -22,7 +22,7 @@ class EwanPayCallback implements SuperPayListener {
         SdkCallbackHelper.payResult(this.sdk.callBack, 0);
     }
 
-    public void onFail(String str) {
+    public void onFail(String msg) {
         SdkCallbackHelper.payResult(this.sdk.callBack, -2);
     }
 }

@@ -76,11 +76,11 @@ public class EwanSdkAdapter implements SdkChannel {
     }
 
     @Override
-    public void setDebugMode(boolean z) {
+    public void setDebugMode(boolean debugMode) {
     }
 
     @Override
-    public void onWindowFocusChanged(Activity activity, boolean z) {
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
         EwanSdkAdapter.activity = activity;
     }
 

@@ -22,7 +22,7 @@ class NiuLoginCallback implements ILoginCallbackListener {
     /**
      * The failure code is dropped; the handler only sees "err".
      */
-    public void onNiuLoginFail(int i) {
+    public void onNiuLoginFail(int code) {
         Message message = new Message();
         message.obj = "err";
         this.owner.handler.sendMessage(message);

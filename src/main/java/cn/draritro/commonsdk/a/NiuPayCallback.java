@@ -16,7 +16,7 @@ class NiuPayCallback implements IPayCallbackListener {
         this.owner = niuSdkAdapter;
     }
 
-    public void onNiuPayFail(int i) {
+    public void onNiuPayFail(int code) {
         SdkCallbackHelper.payResult(this.owner.callBack, -2);
     }
 

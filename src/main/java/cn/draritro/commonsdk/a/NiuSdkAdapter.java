@@ -51,13 +51,13 @@ public class NiuSdkAdapter implements SdkChannel {
     public void init(Activity activity, CommonSdkInitInfo commonSdkInitInfo, CommonSdkCallBack callBack) {
         this.activity = activity;
         this.callBack = callBack;
-        NiuSDKManager init = NiuSDKManager.init(activity);
+        NiuSDKManager manager = NiuSDKManager.init(activity);
         // The "huasuo" channel uses the two-argument form; every other channel passes 30004 as
         // well.
         if (this.channel.equals("huasuo")) {
-            init.initialAppInfo(PhoneInfoUtil.getAppId(activity), PhoneInfoUtil.getAppkey(activity));
+            manager.initialAppInfo(PhoneInfoUtil.getAppId(activity), PhoneInfoUtil.getAppkey(activity));
         } else {
-            init.initialAppInfo(PhoneInfoUtil.getAppId(activity), PhoneInfoUtil.getAppkey(activity), 30004);
+            manager.initialAppInfo(PhoneInfoUtil.getAppId(activity), PhoneInfoUtil.getAppkey(activity), 30004);
         }
         callBack.initOnFinish("初始化成功", 0);
     }
@@ -103,11 +103,11 @@ public class NiuSdkAdapter implements SdkChannel {
     }
 
     @Override
-    public void setDebugMode(boolean z) {
+    public void setDebugMode(boolean debugMode) {
     }
 
     @Override
-    public void onWindowFocusChanged(Activity activity, boolean z) {
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
         this.activity = activity;
     }
 

@@ -30,9 +30,9 @@ public interface SdkChannel {
 
     void onDestroy(Activity activity);
 
-    void setDebugMode(boolean z);
+    void setDebugMode(boolean debugMode);
 
-    void onWindowFocusChanged(Activity activity, boolean z);
+    void onWindowFocusChanged(Activity activity, boolean hasFocus);
 
     String getOrderId(CommonSdkChargeInfo commonSdkChargeInfo, Activity activity);
 

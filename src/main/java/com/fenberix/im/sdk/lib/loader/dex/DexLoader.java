@@ -56,11 +56,11 @@ public class DexLoader {
     public synchronized static DexClassLoader createLoader(String dexPath, String dexOutputDirStr) {
 
         DexClassLoader dexClassLoader = null;
-        File newFile = new File(dexPath);
-        if (newFile.exists()) {
+        File jarFile = new File(dexPath);
+        if (jarFile.exists()) {
             // With the system loader's parent as parent, only boot classes are visible to the jar,
             // not the app's own. No native library path is given.
-            dexClassLoader = new DexClassLoader(newFile.toString(), dexOutputDirStr,
+            dexClassLoader = new DexClassLoader(jarFile.toString(), dexOutputDirStr,
                     null, ClassLoader.getSystemClassLoader().getParent());
         }
         return dexClassLoader;
