@@ -69,8 +69,7 @@ public class AndroidTool {
         try {
             PackageManager packageManager = UnityPlayer.currentActivity.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(UnityPlayer.currentActivity.getPackageName(), 0);
-            String versionName = packageInfo.versionName;
-            return versionName;
+            return packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -85,8 +84,7 @@ public class AndroidTool {
         try {
             PackageManager packageManager = UnityPlayer.currentActivity.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(UnityPlayer.currentActivity.getPackageName(), 0);
-            int versionCode = packageInfo.versionCode;
-            return versionCode;
+            return packageInfo.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -111,7 +109,7 @@ public class AndroidTool {
         WifiManager wifiManager = (WifiManager)UnityPlayer.currentActivity.getSystemService(Activity.WIFI_SERVICE);
         int state = wifiManager.getWifiState();
         // Only the fully enabled state counts; the enabling and disabling states return false.
-        return state == (WifiManager.WIFI_STATE_ENABLED); //返回的是状态码,3代表wifi已开启
+        return state == WifiManager.WIFI_STATE_ENABLED; //返回的是状态码,3代表wifi已开启
     }
 
 

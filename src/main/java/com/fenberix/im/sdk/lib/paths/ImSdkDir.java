@@ -30,7 +30,6 @@ public class ImSdkDir extends PathProvider {
      */
     @Override
     public String getJarDir() {
-        String jarDir = YvLoginInit.context.getFilesDir().getAbsolutePath() + "/im_sdk/jar";
-        return jarDir;
+        return YvLoginInit.context.getFilesDir().getAbsolutePath() + "/im_sdk/jar";
     }
 }

@@ -26,7 +26,6 @@ public class ImSdkTestDir extends PathProvider{
      */
     @Override
     public String getJarDir() {
-        String jarDir = YvLoginInit.context.getFilesDir().getAbsolutePath() + "/im_sdk_test/jar";
-        return jarDir;
+        return YvLoginInit.context.getFilesDir().getAbsolutePath() + "/im_sdk_test/jar";
     }
 }

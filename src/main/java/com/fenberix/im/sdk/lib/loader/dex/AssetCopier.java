@@ -22,7 +22,6 @@ public class AssetCopier {
     public static boolean copyAsset(Context context, String fileName,
                                     String outDirStr, boolean jar_is_changed) {
 
-        boolean rv = true;
         File outDir = new File(outDirStr);
         // Creates the whole directory chain so the output stream can create the file.
         if (!outDir.exists()) {
@@ -33,13 +32,11 @@ public class AssetCopier {
         OutputStream ostream = null;
         try {
             File newFile = new File(outDir, fileName);
-            boolean mkRv = newFile.exists();
-
-            if (mkRv) {
+            if (newFile.exists()) {
                 //如果jar包没有变更
                 if (jar_is_changed == false) {
                     // Returning here still runs finally, with both streams null.
-                    return rv;
+                    return true;
                 } else {
                     newFile.delete();
                 }
@@ -74,6 +71,6 @@ public class AssetCopier {
                 Logger.error(TAG, "e:" + es.toString());
             }
         }
-        return rv;
+        return true;
     }
 }

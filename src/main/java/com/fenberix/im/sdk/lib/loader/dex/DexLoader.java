@@ -37,7 +37,7 @@ public class DexLoader {
         // From ICE_CREAM_SANDWICH on, optimized dex goes to the private "dex" app directory; older
         // versions write it beside the jar.
         if (version >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            File dexOutputDir = context.getDir("dex", 0);
+            File dexOutputDir = context.getDir("dex", Context.MODE_PRIVATE);
             loader = createLoader(localJarDir + File.separator + jarName, dexOutputDir.getAbsolutePath());
         } else {
             loader = createLoader(localJarDir + File.separator + jarName, localJarDir);
