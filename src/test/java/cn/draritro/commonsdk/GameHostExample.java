@@ -3,6 +3,7 @@ package cn.draritro.commonsdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 
 import cn.draritro.commonsdk.a.EwanSdkAdapter;
@@ -14,6 +15,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.server.OrderServer;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
 import cn.ewan.supersdk.open.SuperPlatform;
 
 import com.android.tool.AndroidTool;
@@ -44,8 +46,8 @@ public class GameHostExample {
 
     @Test
     public void run() throws Exception {
-        OrderServer server = new OrderServer(18631);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderServer server = new OrderServer(Uri.parse(PhoneInfoUtil.getMetaData(activity, "COMMONSDK_ORDER_SERVER")).getPort());
         UnityPlayer.currentActivity = activity;
         CommonSdkCallBack game = (CommonSdkCallBack) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {CommonSdkCallBack.class}, (proxy, method, args) -> {
